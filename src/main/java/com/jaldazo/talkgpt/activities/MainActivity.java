@@ -19,7 +19,9 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.RemoteException;
+import android.speech.RecognizerIntent;
 import android.util.Log;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.CookieManager;
@@ -275,6 +277,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         TranslateTask translateTask = new TranslateTask();
         translateTask.listener = new TranslateTask.Listener() {
+            @Override
+            public void onTranslated(String translated) {
+                resultListener1.onResult(translated);
+            }
         };
         translateTask.execute(text, fromLang, toLang);
     }
@@ -471,6 +477,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         coverView = (LinearLayout) findViewById(R.id.coverView);
         askGoogleLayout = (View) findViewById(R.id.layoutAskGoogle);
         googleSearchInput = (EditText) findViewById(R.id.edtTextGoogle);
+        statusText = (TextView) findViewById(R.id.txtStatus);
+        captionText = (TextView) findViewById(R.id.txtCaption);
+        speakIcon = (ImageView) findViewById(R.id.imgSpeakSummary);
+        summaryLayout = (ConstraintLayout) findViewById(R.id.layoutSummary);
+        captionSummaryText = (TextView) findViewById(R.id.txtCaptionSummary);
 
         Locale defaultLocale = Locale.US;
         boolean isCalledFromShare = getIntent().hasExtra("sharedTextToSummarize");
@@ -662,6 +673,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public NavigationView navigationView;
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(navigationView);
+        return true;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data != null) {
+            displayAndSpeak(data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS).get(0), 0);
+        }
+    }
     public TextView captionSummaryText, statusSummaryText;
 
     public final void hideSummary() {

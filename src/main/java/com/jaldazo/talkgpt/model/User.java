@@ -1,0 +1,7 @@
+package com.jaldazo.talkgpt.model;
+
+import java.util.Date;
+
+public class User {
+  public Date lastDateActive;
+}

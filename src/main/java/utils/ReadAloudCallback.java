@@ -1,0 +1,5 @@
+package utils;
+
+public interface ReadAloudCallback {
+  void complete();
+}

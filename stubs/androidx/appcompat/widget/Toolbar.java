@@ -1,0 +1,9 @@
+// Stand-in for the androidx Toolbar: the framework one.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class Toolbar extends android.widget.Toolbar {
+  public Toolbar(Context context, AttributeSet attrs) { super(context, attrs); }
+}
