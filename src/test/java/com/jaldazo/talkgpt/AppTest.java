@@ -78,7 +78,9 @@ public class AppTest {
   @Test
   public void firstStartShowsIntroThenMain() {
     Prefs.putBoolean(app, "introCompleted", false);
-    Intent intro = shadowOf(start()).getNextStartedActivity();
+    MainActivity first = start();
+    assertTrue(first.isFinishing());
+    Intent intro = shadowOf(first).getNextStartedActivity();
     assertEquals(IntroActivity.class.getName(), intro.getComponent().getClassName());
     IntroActivity i = Robolectric.buildActivity(IntroActivity.class, intro).setup().get();
     i.findViewById(R.id.btnStart).performClick();
@@ -309,7 +311,6 @@ public class AppTest {
   @Test
   public void purchaseMakesThePremiumScreen() {
     MainActivity a = start();
-    idle(0);
     assertFalse(Prefs.isPremium(app));
     b_2.testPurchase("premium");
     idle(0);
