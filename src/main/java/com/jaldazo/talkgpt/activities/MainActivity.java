@@ -687,6 +687,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             displayAndSpeak(data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS).get(0), 0);
         }
     }
+
     public TextView captionSummaryText, statusSummaryText;
 
     public final void hideSummary() {
