@@ -188,6 +188,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         text = text.replace("\\", "\\\\");
         text = text.replace("\"", "'");
         text = text.replace("\r", "\\r");
+        text = text.replace("\n", "\\n");
         text = text.replace("\u2028", "\\u2028");
         text = text.replace("\u2029", "\\u2029");
         text = ScriptConfig.getInstance().setTextScript +
@@ -822,9 +823,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             Pattern olPattern = Pattern.compile("<ol>(.*?)</ol>");
             Matcher olMatcher = olPattern.matcher(text);
 
-            int counter = 1;
-
             while (olMatcher.find()) {
+                int counter = 1;
                 String ulContent = olMatcher.group(1);
                 String bulletedList = "";
 
