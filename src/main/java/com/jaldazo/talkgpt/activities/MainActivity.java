@@ -432,7 +432,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
 
             try {
-                JsonObject obj = (new Gson().fromJson(config, JsonObject.class));
+                JsonObject obj = new Gson().fromJson(config, JsonObject.class);
                 scriptConfig.setTextScript = obj.get("setText").getAsString();
                 scriptConfig.submitScript = obj.get("submit").getAsString();
                 scriptConfig.getResultScript = obj.get("getResult").getAsString();
@@ -454,35 +454,35 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         }
 
-        micButton = (TextView) findViewById(R.id.btnMic);
-        speakAloudButton = (ImageView) findViewById(R.id.btnSpeakAloud);
-        speakAloudTranslatedButton = (LinearLayout) findViewById(R.id.btnSpeakAloudTranslated);
-        refreshButton = (ImageView) findViewById(R.id.refresh);
+        micButton = findViewById(R.id.btnMic);
+        speakAloudButton = findViewById(R.id.btnSpeakAloud);
+        speakAloudTranslatedButton = findViewById(R.id.btnSpeakAloudTranslated);
+        refreshButton = findViewById(R.id.refresh);
 
-        webView = (WebView) findViewById(R.id.webView);
-        translateButton = (ImageView) findViewById(R.id.btnTranslate);
-        closeButton = (ImageView) findViewById(R.id.btnClose);
+        webView = findViewById(R.id.webView);
+        translateButton = findViewById(R.id.btnTranslate);
+        closeButton = findViewById(R.id.btnClose);
 
-        titleText = (TextView) findViewById(R.id.txtTitle);
-        expendButton = (ImageView) findViewById(R.id.btnExpend);
+        titleText = findViewById(R.id.txtTitle);
+        expendButton = findViewById(R.id.btnExpend);
 
-        bottomLayout = (View) findViewById(R.id.lnrBottom);
-        bottomButtons = (View) findViewById(R.id.lnrBottomButtons);
+        bottomLayout = findViewById(R.id.lnrBottom);
+        bottomButtons = findViewById(R.id.lnrBottomButtons);
 
-        expendText = (TextView) findViewById(R.id.txtExpend);
-        translateLayout = (ConstraintLayout) findViewById(R.id.layoutTranslate);
+        expendText = findViewById(R.id.txtExpend);
+        translateLayout = findViewById(R.id.layoutTranslate);
 
-        speakAloudTranslatedIcon = (ImageView) findViewById(R.id.btnSpeakAloudTranslatedIcon);
-        shareTranslatedButton = (TextView) findViewById(R.id.btnShareTranslated);
-        translatedLangText = (TextView) findViewById(R.id.txtLangTranslated);
-        coverView = (LinearLayout) findViewById(R.id.coverView);
-        askGoogleLayout = (View) findViewById(R.id.layoutAskGoogle);
-        googleSearchInput = (EditText) findViewById(R.id.edtTextGoogle);
-        statusText = (TextView) findViewById(R.id.txtStatus);
-        captionText = (TextView) findViewById(R.id.txtCaption);
-        speakIcon = (ImageView) findViewById(R.id.imgSpeakSummary);
-        summaryLayout = (ConstraintLayout) findViewById(R.id.layoutSummary);
-        captionSummaryText = (TextView) findViewById(R.id.txtCaptionSummary);
+        speakAloudTranslatedIcon = findViewById(R.id.btnSpeakAloudTranslatedIcon);
+        shareTranslatedButton = findViewById(R.id.btnShareTranslated);
+        translatedLangText = findViewById(R.id.txtLangTranslated);
+        coverView = findViewById(R.id.coverView);
+        askGoogleLayout = findViewById(R.id.layoutAskGoogle);
+        googleSearchInput = findViewById(R.id.edtTextGoogle);
+        statusText = findViewById(R.id.txtStatus);
+        captionText = findViewById(R.id.txtCaption);
+        speakIcon = findViewById(R.id.imgSpeakSummary);
+        summaryLayout = findViewById(R.id.layoutSummary);
+        captionSummaryText = findViewById(R.id.txtCaptionSummary);
 
         Locale defaultLocale = Locale.US;
         boolean isCalledFromShare = getIntent().hasExtra("sharedTextToSummarize");
@@ -535,11 +535,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         expendButton.setOnClickListener(new MainClickListener(MainActivity.this, 1));
         expendText.setOnClickListener(new RefreshClickListener(MainActivity.this, 1));
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         getDelegate().setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setItemIconTintList(null);
 
         c_2 toggle = new c_2(
@@ -697,7 +697,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public final void hideTranslate() {
-        ((translateLayout.animate().translationY(translateLayout.getHeight()))).setDuration(300);
+        translateLayout.animate().translationY(translateLayout.getHeight()).setDuration(300);
         new Handler().postDelayed(new LayoutRunnable(this, 1), 300);
     }
 
@@ -778,7 +778,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 reader.activity.resultComplete = true;
                 ReadAloudCallback callback = reader.callback;
                 if (callback != null) {
-                    ((AutoReadAloud) callback).complete();
+                    callback.complete();
                 }
             }
 
