@@ -10,17 +10,15 @@ import ads.ConsentManager;
 import ads.InterstitialListener;
 import ads.SpeakRunnable;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.RemoteException;
 import android.speech.RecognizerIntent;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -158,8 +156,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (!activityBase.getSharedPreferences("translateToEnglish", Context.MODE_PRIVATE).getBoolean("translateToEnglish", false)) {
             String lang = Locale.getDefault().getLanguage();
             if (!activityBase.getSharedPreferences("speechLang", Context.MODE_PRIVATE).getString("speechLang", lang).contains("en")) {
-                String loc = Locale.getDefault().getLanguage();
-                activityBase.speechLanguage = activityBase.getSharedPreferences("speechLang", Context.MODE_PRIVATE).getString("speechLang", loc);
+                activityBase.speechLanguage = activityBase.getSharedPreferences("speechLang", Context.MODE_PRIVATE).getString("speechLang", lang);
             }
         }
     }
@@ -173,8 +170,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (TextPopup.instance == null) {
                     TextPopup.instance = new TextPopup();
                 }
-                TextPopup textPopup = TextPopup.instance;
-                activityBase.runOnUiThread(new SpeakRunnable(textPopup, activityBase, text, 1));
+                activityBase.runOnUiThread(new SpeakRunnable(TextPopup.instance, activityBase, text, 1));
             }
 
             SpeechService.getInstance().speak(activityBase, lang, text,
@@ -195,8 +191,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 "\"" + text + "\";";
         text = text.replace("\n", "");
 
-        final String finalText = text;
-        webView.evaluateJavascript(finalText, null);
+        webView.evaluateJavascript(text, null);
 
         new Handler().postDelayed(new MicRunnable(this, 1), 1000);
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -206,15 +201,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public final void displayAndSpeak(String text, int delayTime) {
         if (text == null || text.isEmpty())
             return;
-        String finalText = text;
-        lastSpokenText = finalText;
-        statusText.setText(finalText);
+        lastSpokenText = text;
+        statusText.setText(text);
 
         String loc = Locale.getDefault().getLanguage();
         String lang = getSharedPreferences("speechLang", Context.MODE_PRIVATE).getString("speechLang", loc);
 
         new Handler()
-                .postDelayed(new TranslateRunnable(this, lang, finalText),
+                .postDelayed(new TranslateRunnable(this, lang, text),
                         delayTime);
     }
 
@@ -363,18 +357,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
             synchronized (mobileAds.e) {
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     mobileAds.e(this);
                     mobileAds.f.K3(new o(mobileAds));
                     mobileAds.f.z4(new zzbvn());
                     RequestConfiguration requestConfiguration = mobileAds.g;
                     if (requestConfiguration.a != -1 || requestConfiguration.b != -1) {
                         try {
-                            if (false) {
-                                throw (RemoteException) null;
-                            }
                             mobileAds.f.R2(new zzff(requestConfiguration));
                         } catch (RemoteException e) {
                             zzcgv.e("Unable to set request configuration parcel.", e);
@@ -484,7 +472,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         summaryLayout = findViewById(R.id.layoutSummary);
         captionSummaryText = findViewById(R.id.txtCaptionSummary);
 
-        Locale defaultLocale = Locale.US;
         boolean isCalledFromShare = getIntent().hasExtra("sharedTextToSummarize");
 
         if (WebController.instance == null) {
@@ -549,16 +536,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             drawer.t = new ArrayList<>();
         }
         drawer.t.add(toggle);
-        DrawerLayout toggleDrawer = toggle.b;
-        View startDrawer = toggleDrawer.e(8388611);
-        if (startDrawer != null ? toggleDrawer.n(startDrawer) : false) {
+        View startDrawer = toggle.b.e(Gravity.START);
+        if (startDrawer != null && toggle.b.n(startDrawer)) {
             toggle.e(1.0F);
         } else {
             toggle.e(0.0F);
         }
         d slider = toggle.c;
-        View startDrawerView = toggle.b.e(8388611);
-        int contentDescription = (startDrawerView != null ? toggle.b.n(startDrawerView) : false) ? toggle.e_4 : toggle.d;
+        View startDrawerView = toggle.b.e(Gravity.START);
+        int contentDescription = startDrawerView != null && toggle.b.n(startDrawerView) ? toggle.e_4 : toggle.d;
         if (!toggle.f && !toggle.a.a()) {
             Log.w("ActionBarDrawerToggle",
                     "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
@@ -594,10 +580,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             billing.activity = this;
             billing.listener = appRatingHelper;
             PurchaseListener purchaseListener = new PurchaseListener(billing);
-            s2.b_2 build = new s2.b_2(
+            billing.client = new s2.b_2(
                     true, this,
                     purchaseListener);
-            billing.client = build;
             billing.client.f0(new ConnectionListener(billing));
         } catch (Exception e) {
             e.printStackTrace();
@@ -622,9 +607,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
         ListenerHub listenerHub = ListenerHub.getInstance();
-        CountDownTimer timer = listenerHub.timer;
-        if (timer != null) {
-            timer.cancel();
+        if (listenerHub.timer != null) {
+            listenerHub.timer.cancel();
         }
         listenerHub.timer = new ResponseTimer(webView, this);
         listenerHub.timer.start();
@@ -665,8 +649,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         dialogOptions.e.a = R.string.rate_us_button;
         dialogOptions.i = R.string.feedback_title;
         dialogOptions.m = R.string.feedback_message;
-        Drawable icon = ContextCompat.getDrawable(MainActivity.this, R.mipmap.ic_launcher_round);
-        appRating.b.a = icon;
+        appRating.b.a = ContextCompat.getDrawable(MainActivity.this, R.mipmap.ic_launcher_round);
         Log.d("awesome_app_rating", "Use custom icon drawable.");
         appRating.b.l = ratingListener;
 
@@ -724,11 +707,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 WebController.instance = new WebController();
             }
             WebController webController = WebController.instance;
-            Activity activity = MainActivity.this;
             if (webController.capacityRetries > 4) {
                 webController.capacityRetries = 0;
             } else {
-                activity.runOnUiThread(new CapacityRetryRunnable(webController, activity, 6));
+                runOnUiThread(new CapacityRetryRunnable(webController, MainActivity.this, 6));
             }
         }
 
@@ -825,11 +807,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             while (olMatcher.find()) {
                 int counter = 1;
-                String ulContent = olMatcher.group(1);
+                String olContent = olMatcher.group(1);
                 String bulletedList = "";
 
                 Pattern liPattern = Pattern.compile("<li>(.*?)</li>");
-                Matcher liMatcher = liPattern.matcher(ulContent);
+                Matcher liMatcher = liPattern.matcher(olContent);
 
                 while (liMatcher.find()) {
                     String liContent = liMatcher.group(1);
@@ -837,7 +819,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     counter++;
                 }
 
-                text = text.replace("<ol>" + ulContent + "</ol>", bulletedList);
+                text = text.replace("<ol>" + olContent + "</ol>", bulletedList);
                 text = text.replace("<ol>", "\n");
                 text = text.replace("</ol>", "\n");
             }

@@ -2,6 +2,7 @@
 package com.google.android.gms.ads.internal.client;
 
 import android.content.Context;
+import android.os.RemoteException;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.internal.ads.zzbvn;
 import java.util.*;
@@ -10,9 +11,9 @@ import t4.o;
 public class zzej {
   public interface InitListener { void onInitializationComplete(); }
   public static class Settings {
-    public void K3(o listener) {}
+    public void K3(o listener) throws RemoteException {}
     public void z4(zzbvn adapters) {}
-    public void R2(zzff configuration) {}
+    public void R2(zzff configuration) throws RemoteException {}
   }
   static zzej instance;
   public final Object a = new Object(), e = new Object();
