@@ -98,6 +98,8 @@ import listeners.SpeakResultListener;
 import listeners.SummaryListener;
 import listeners.TranslateClickListener;
 import listeners.TranslateRunnable;
+import listeners.UserUpdateFailureListener;
+import listeners.UserUpdateSuccessListener;
 
 import popup.TextPopup;
 
@@ -568,8 +570,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     "lastDateActive", localUser.lastDateActive,
                     "totalOpen", getSharedPreferences("totalOpen",
                             Context.MODE_PRIVATE).getInt("totalOpen", 0))
-                    .f(new q6.e_2())
-                    .d(new w.d());
+                    .f(new UserUpdateSuccessListener())
+                    .d(new UserUpdateFailureListener());
         } catch (Exception e) {
             e.printStackTrace();
         }

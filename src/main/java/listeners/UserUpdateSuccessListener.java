@@ -1,9 +1,9 @@
-package q6;
+package listeners;
 
 import android.util.Log;
 import com.google.android.gms.tasks.Task;
 
-public class e_2 implements Task.OnSuccessListener {
+public class UserUpdateSuccessListener implements Task.OnSuccessListener {
   @Override
   public void onSuccess(Object result) { Log.d("Firestore", "User updated"); }
 }
