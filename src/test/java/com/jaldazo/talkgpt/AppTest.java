@@ -72,7 +72,7 @@ public class AppTest {
   }
   static ShadowTextToSpeech speech() {
     ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
-    tts.getOnInitListener().onInit(0);
+    tts.getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
     return tts;
   }
   @Test
